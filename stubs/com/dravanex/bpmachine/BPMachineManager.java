@@ -74,7 +74,7 @@ public final class BPMachineManager {
         this.dataListener = dataListener;
     }
 
-    /** Starts a link; its outcome arrives later. A non-null config is applied once it is up. */
+    /** Starts a link; its outcome arrives later. The plugin always passes a null config. */
     public LibResponse connect(BPMachineDevice device, BPMachineConfig config) {
         if (null == device) {
             return LibCommonResponse.PARAMETER_INVALID;
@@ -84,9 +84,6 @@ public final class BPMachineManager {
             if (null == machine) {
                 tell(statusListener, l -> l.onConnectFail(device));
                 return;
-            }
-            if (null != config) {
-                machine.apply(config);
             }
             links.put(device.getMac(), device);
             machine.report(device);

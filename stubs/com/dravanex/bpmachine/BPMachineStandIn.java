@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * Stand-in for a Bluetooth blood pressure machine; the device itself is not rebuilt. It holds what
@@ -30,7 +29,6 @@ public final class BPMachineStandIn {
     private SoundLevel soundLevel = SoundLevel.LEVEL3;
     private Language language = Language.CH;
     private Standard standard = Standard.CHINA;
-    private TimeZone timeZone = TimeZone.getDefault();
     private final List<BPMachineData> storedReadings = new ArrayList<>();
     /** key: ssid, value: the network with its rssi and password */
     private final Map<String, BPMachineWifiInfo> networks = new LinkedHashMap<>();
@@ -88,7 +86,6 @@ public final class BPMachineStandIn {
         if (SoundLevel.NO_CHANGE != config.getSoundLevel()) soundLevel = config.getSoundLevel();
         if (Language.NO_CHANGE != config.getLanguage()) language = config.getLanguage();
         if (Standard.NO_CHANGE != config.getStandard()) standard = config.getStandard();
-        if (null != config.getTimeZone()) timeZone = config.getTimeZone();
     }
 
     /** Tells a connected device the machine's current settings and stored-reading count. */

@@ -42,8 +42,4 @@ public final class BPMachineConfig {
     public Standard getStandard() {
         return standard;
     }
-
-    public TimeZone getTimeZone() {
-        return timeZone;
-    }
 }
