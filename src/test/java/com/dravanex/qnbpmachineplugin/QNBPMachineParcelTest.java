@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: the plugin's device and reading survive a Parcel round trip. */
+/** The plugin's device and reading survive a Parcel round trip. */
 @RunWith(RobolectricTestRunner.class)
 public class QNBPMachineParcelTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 to 6: initialise, discover, connect, disconnect, configure and device state. */
+/** Initialise, discover, connect, disconnect, configure and device state. */
 @RunWith(RobolectricTestRunner.class)
 public class QNBPMachinePluginTest {
     private static final int SUCCESS = 0;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 to 10: live and stored readings, nearby Wi-Fi and Wi-Fi set-up, and the rules they rest on. */
+/** Live and stored readings, nearby Wi-Fi and Wi-Fi set-up, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class QNBPMachineReadingsTest {
     private static final int SUCCESS = 0;
