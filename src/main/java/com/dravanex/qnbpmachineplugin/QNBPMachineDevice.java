@@ -42,19 +42,19 @@ public final class QNBPMachineDevice implements Parcelable {
 
   private QNBPMachineDevice() {}
 
-  static QNBPMachineDevice convertFromLib(BPMachineDevice sdkDevice) {
+  static QNBPMachineDevice convertFromLib(BPMachineDevice libDevice) {
     QNBPMachineDevice device = new QNBPMachineDevice();
-    device.bleName = sdkDevice.getBluetoothName();
-    device.mac = sdkDevice.getMac();
+    device.bleName = libDevice.getBluetoothName();
+    device.mac = libDevice.getMac();
     // Fixed label, not read from the library device.
     device.mode = "BP Machine";
-    device.modelId = sdkDevice.getInternalModel();
-    device.rssi = sdkDevice.getRssi();
-    device.protVer = sdkDevice.getProtVer();
-    device.hemVer = sdkDevice.getHemVer();
-    device.bleVer = sdkDevice.getBleVer();
+    device.modelId = libDevice.getInternalModel();
+    device.rssi = libDevice.getRssi();
+    device.protVer = libDevice.getProtVer();
+    device.hemVer = libDevice.getHemVer();
+    device.bleVer = libDevice.getBleVer();
     // Keeps the library object itself rather than a copy.
-    device.bpMachineDevice = sdkDevice;
+    device.bpMachineDevice = libDevice;
     return device;
   }
 
