@@ -26,10 +26,10 @@ public final class QNBPMachineWiFi {
 
     /**
      * Fields are copied without checks, so null ssid or pwd is passed through. The OTA address is
-     * fixed and callers cannot set it. mPlugin must be non-null. The only caller ensures this via
+     * fixed and callers cannot set it. plugin must be non-null. The only caller ensures this via
      * commonInvokeCheck.
      */
-    BPMachineWifiInfo convertToLib(QNPlugin mPlugin) {
+    BPMachineWifiInfo convertToLib(QNPlugin plugin) {
         BPMachineWifiInfo bpMachineWifiInfo = new BPMachineWifiInfo();
         bpMachineWifiInfo.setSsid(ssid);
         bpMachineWifiInfo.setPassword(pwd);
@@ -37,7 +37,7 @@ public final class QNBPMachineWiFi {
         bpMachineWifiInfo.setOtaUrl("https://ota.example");
         // If the plugin's key is null or empty, a fixed built-in value is sent as the encryption
         // field instead.
-        bpMachineWifiInfo.setEncryption(TextUtils.isEmpty(mPlugin.getDockerSecretKey()) ? "PLACEHOLDER_KEY_" : mPlugin.getDockerSecretKey());
+        bpMachineWifiInfo.setEncryption(TextUtils.isEmpty(plugin.getDockerSecretKey()) ? "PLACEHOLDER_KEY_" : plugin.getDockerSecretKey());
         return bpMachineWifiInfo;
     }
 
