@@ -34,7 +34,7 @@ public enum QNBPMachineResultType {
     static QNBPMachineResultType convertFromLib(Judgment judgment) {
         QNBPMachineResultType result = null;
         if (null == judgment) {
-            return result;
+            return null;
         }
         switch (judgment) {
             //正常、正常高值、1、2、3级高压
